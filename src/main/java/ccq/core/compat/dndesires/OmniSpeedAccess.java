@@ -1,0 +1,5 @@
+package ccq.core.compat.dndesires;
+
+public interface OmniSpeedAccess {
+    int ccq$getTargetSpeed();
+}

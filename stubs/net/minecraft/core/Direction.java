@@ -1,0 +1,33 @@
+// Stand-in for Minecraft's Direction.
+package net.minecraft.core;
+
+public enum Direction {
+    DOWN(0, -1, 0), UP(0, 1, 0), NORTH(0, 0, -1), SOUTH(0, 0, 1), WEST(-1, 0, 0), EAST(1, 0, 0);
+
+    final int x;
+    final int y;
+    final int z;
+
+    Direction(int x, int y, int z) {
+        this.x = x;
+        this.y = y;
+        this.z = z;
+    }
+
+    public static Direction getNearest(float x, float y, float z) {
+        Direction nearest = NORTH;
+        float best = 0;
+        for (Direction face : values()) {
+            float along = x * face.x + y * face.y + z * face.z;
+            if (along > best) {
+                best = along;
+                nearest = face;
+            }
+        }
+        return nearest;
+    }
+
+    public Direction getOpposite() {
+        return values()[ordinal() ^ 1];
+    }
+}
